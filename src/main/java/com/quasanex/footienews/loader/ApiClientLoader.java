@@ -131,8 +131,8 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
 				break;
 
 			// This makes two blocking requests: seasons first, then players for the first season.
-			// An empty season list throws IndexOutOfBoundsException, which the RetrofitError catch
-			// does not handle.
+			// An empty season list throws IndexOutOfBoundsException, which is caught below as a
+			// failed load.
 			case PLAYERS:
 
                 // Players are loaded for the first season returned by the API
@@ -156,9 +156,6 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
 
             case LEAGUE_TABLE:
 
-                // This sends its own request, so the logged table is not the returned one.
-                Log.e("League", "League "+ ApiClient.QuasaNexApiClient().syncGetLeagueTables());
-
                 data = ApiClient.QuasaNexApiClient().syncGetLeagueTables();
 
                 Log.e("League", "data "+data);
@@ -179,11 +176,11 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
                 f.prettyTime = new PrettyTime(new Date());
 
 
-		} catch (RetrofitError e) {
+		} catch (RetrofitError | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 
-		// This is null after a RetrofitError or an unmatched type.
+		// This is null after a failed load or an unmatched type.
 		return data;
 
 	}
