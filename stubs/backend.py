@@ -13,7 +13,8 @@ class Handler(BaseHTTPRequestHandler):
         path = re.fullmatch(r"/api/(.+)\.json", url.path)
         path = path[1] if path else ""
         season = re.fullmatch(r"seasons/([^/]+)/players", path)
-        data = json.load(open(sys.argv[2]))
+        with open(sys.argv[2]) as f:
+            data = json.load(f)
         if path == "posts":
             page = int(parse_qs(url.query).get("page", ["1"])[0])
             answer = {"posts": data["posts"][page * 3 - 3:page * 3]}

@@ -3,6 +3,7 @@ package com.quasanex.footienews;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,7 +36,8 @@ public class FootieNewsTest {
 	public void startBackend() throws Exception {
 		serve(DATA);
 		if (backend == null) {
-			backend = new ProcessBuilder("python3", "stubs/backend.py", "8765", "target/data.json").start();
+			backend = new ProcessBuilder("python3", "stubs/backend.py", "8765", "target/data.json")
+					.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 			backend.getInputStream().read(); // it prints a line once it listens
 			ApiClient.QuasaNexApiClient("http://127.0.0.1:8765/api");
 		}
@@ -94,6 +96,7 @@ public class FootieNewsTest {
 		String[] answer = new String[1];
 		ApiClient.QuasaNexApiClient().getLeagueTables(new Callback<LeagueStandings>() {
 			public void success(LeagueStandings standings, Response response) {
+				assertSame(Looper.getMainLooper(), Looper.myLooper());
 				answer[0] = JsonManager.Create().toJson(standings);
 			}
 
