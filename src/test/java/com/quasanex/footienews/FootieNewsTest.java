@@ -109,8 +109,10 @@ public class FootieNewsTest {
 
 	@Test
 	public void failedLoadsShowNullAndStampNoTime() throws Exception {
-		serve(DATA.replace("{'id':7},{'id':6}", ""));
-		assertEquals("PLAYERS\nnull", launch(null)[1]);
+		for (String seasons : new String[] {"[]", "null"}) {
+			serve(DATA.replace("[{'id':7},{'id':6}]", seasons));
+			assertEquals("PLAYERS\nnull", launch(null)[1]);
+		}
 		app().prettyTime = null;
 		stopBackend();
 		for (String text : launch(null)) {

@@ -131,8 +131,8 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
 				break;
 
 			// This makes two blocking requests: seasons first, then players for the first season.
-			// An empty season list throws IndexOutOfBoundsException, which is caught below as a
-			// failed load.
+			// An empty or missing season list throws IndexOutOfBoundsException or
+			// NullPointerException, which is caught below as a failed load.
 			case PLAYERS:
 
                 // Players are loaded for the first season returned by the API
@@ -176,7 +176,7 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
                 f.prettyTime = new PrettyTime(new Date());
 
 
-		} catch (RetrofitError | IndexOutOfBoundsException e) {
+		} catch (RetrofitError | IndexOutOfBoundsException | NullPointerException e) {
 			e.printStackTrace();
 		}
 
