@@ -61,7 +61,6 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
 			return;
 
 		}
-		Object oldData = mData;
 		mData = data;
 		if (isStarted()) {
 
