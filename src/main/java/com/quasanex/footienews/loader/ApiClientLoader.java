@@ -170,9 +170,7 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
 
                 // Reached only when no RetrofitError was thrown, so the time is stamped after
                 // successful loads. The application must be a FootieNewsApp.
-                FootieNewsApp f = ((FootieNewsApp)getContext().getApplicationContext());
-
-                f.prettyTime = new PrettyTime(new Date());
+                ((FootieNewsApp) getContext().getApplicationContext()).prettyTime = new PrettyTime(new Date());
 
 
 		} catch (RetrofitError | IndexOutOfBoundsException | NullPointerException e) {
