@@ -168,7 +168,7 @@ public class ApiClientLoader extends AsyncTaskLoader<Object> {
                 break;
 			}
 
-                // Reached only when no RetrofitError was thrown, so the time is stamped after
+                // Reached only when nothing was caught below, so the time is stamped after
                 // successful loads. The application must be a FootieNewsApp.
                 ((FootieNewsApp) getContext().getApplicationContext()).prettyTime = new PrettyTime(new Date());
 
